@@ -14,6 +14,9 @@ import org.jetbrains.anko.uiThread
 import org.json.JSONObject
 import java.net.URL
 
+/** The API's address; a run points the system property bajki.api at another server. */
+fun api(): String = System.getProperty("bajki.api", "https://api.example/bajki")
+
 class MainMenuActivity : AppCompatActivity() {
 
     private var mMovies: MutableList<Movie> = ArrayList()
@@ -69,7 +72,7 @@ class MainMenuActivity : AppCompatActivity() {
         // on the UI thread.
         doAsync{
 
-            val body = URL("https://api.example/bajki/lista").readText()
+            val body = URL(api() + "/lista").readText()
             val jsonObj = JSONObject(body)
             val arr = jsonObj.getJSONArray("items")
             (0 until arr.length()).forEach {
@@ -84,8 +87,8 @@ class MainMenuActivity : AppCompatActivity() {
                 mMovies.add(movie)
             }
             uiThread {
-                findViewById<RecyclerView>(R.id.list_recycler_view).layoutManager = LinearLayoutManager(kon)
-                findViewById<RecyclerView>(R.id.list_recycler_view).adapter = MainMenuListAdapter(mMovies)
+                findViewById<RecyclerView>(R.id.list_recycler_view)!!.layoutManager = LinearLayoutManager(kon)
+                findViewById<RecyclerView>(R.id.list_recycler_view)!!.adapter = MainMenuListAdapter(mMovies)
 
             }
         }

@@ -1,0 +1,17 @@
+// Stand-in for the Titanium SDK, the shell's host framework: only the members the app calls.
+package org.appcelerator.titanium;
+
+public interface ITiAppInfo {
+    String getId();
+    String getName();
+    String getVersion();
+    String getPublisher();
+    String getUrl();
+    String getCopyright();
+    String getDescription();
+    String getIcon();
+    boolean isAnalyticsEnabled();
+    String getGUID();
+    boolean isFullscreen();
+    boolean isNavBarHidden();
+}

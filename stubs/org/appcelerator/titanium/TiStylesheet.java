@@ -1,0 +1,5 @@
+// Stand-in for the Titanium SDK, the shell's host framework: only the members the app calls.
+package org.appcelerator.titanium;
+
+public class TiStylesheet {
+}
