@@ -37,7 +37,7 @@ class BajkiTest {
     private val api = "http://127.0.0.1:${server.address.port}"
 
     @Before
-    fun serve() {
+    fun startServer() {
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         server.createContext("/") { exchange ->
             val body = pages[exchange.requestURI.path].orEmpty().toByteArray()
