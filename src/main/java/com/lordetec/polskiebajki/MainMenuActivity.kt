@@ -87,7 +87,7 @@ class MainMenuActivity : AppCompatActivity() {
                 mMovies.add(movie)
             }
             uiThread {
-                findViewById<RecyclerView>(R.id.list_recycler_view)!!.layoutManager = LinearLayoutManager(kon)
+                findViewById<RecyclerView>(R.id.list_recycler_view)!!.layoutManager = LinearLayoutManager(it)
                 findViewById<RecyclerView>(R.id.list_recycler_view)!!.adapter = MainMenuListAdapter(mMovies)
 
             }
@@ -97,10 +97,6 @@ class MainMenuActivity : AppCompatActivity() {
 
 
     }
-    /**
-     * Inside the doAsync block `this` is not the activity, so this reference supplies the Context.
-     */
-    val kon = this
 
 
 }
