@@ -20,14 +20,13 @@ fun api(): String = System.getProperty("bajki.api", "https://api.example/bajki")
 class MainMenuActivity : AppCompatActivity() {
 
     private var mMovies: MutableList<Movie> = ArrayList()
-    private val PRIVATE_MODE = 0
     private val PREF_NAME = "czy-uruchomiono"
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
         // The same PREF_NAME string serves as both the preferences file name and the key of the
         // launch counter inside it.
-        val preferences : SharedPreferences = getSharedPreferences(PREF_NAME, PRIVATE_MODE)
+        val preferences : SharedPreferences = getSharedPreferences(PREF_NAME, MODE_PRIVATE)
 
         // 0 = first launch, 1 = second launch (ask for a rating), 2 = already asked
         val status: Int = preferences.getInt(PREF_NAME, 0)
