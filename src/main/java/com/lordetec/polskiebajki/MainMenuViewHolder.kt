@@ -13,7 +13,6 @@ import org.jetbrains.anko.startActivity
 class MainMenuViewHolder(inflater: LayoutInflater, parent: ViewGroup) : RecyclerView.ViewHolder(inflater.inflate(R.layout.list_item, parent, false)) {
     private val mTitleView: TextView? = itemView.findViewById(R.id.list_title)
     private val mImageView: ImageView? = itemView.findViewById(R.id.my_image_view)
-    val p = parent
 
     /**
      * The click listener is set once in init and reads these at click time. Each bind overwrites

@@ -16,7 +16,6 @@ class MovieViewHolder(inflater: LayoutInflater, parent: ViewGroup) : RecyclerVie
     private var mYearView: TextView? = null
     private val mTitleView: TextView? = itemView.findViewById(R.id.list_title)
     private val mImageView: ImageView? = itemView.findViewById(R.id.my_image_view)
-    val holder = this
 
     /**
      * Tries the YouTube app through the vnd.youtube scheme first. When no app handles that intent,
@@ -44,11 +43,11 @@ class MovieViewHolder(inflater: LayoutInflater, parent: ViewGroup) : RecyclerVie
 
         try {
 
-            holder.itemView.context.startActivity(inApp)
+            itemView.context.startActivity(inApp)
 
         } catch (ex: ActivityNotFoundException) {
 
-            holder.itemView.context.startActivity(inBrowser);
+            itemView.context.startActivity(inBrowser);
 
         }
 
