@@ -17,8 +17,6 @@ import java.net.URL
  */
 class ListActivity : AppCompatActivity() {
 
-    private var mMovies: MutableList<Movie> = ArrayList()
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_second)
@@ -28,14 +26,14 @@ class ListActivity : AppCompatActivity() {
 
         doAsync {
             val arr = JSONObject(URL(api() + "/" + id).readText()).getJSONArray("items")
-            (0 until arr.length()).forEach {
+            val movies = (0 until arr.length()).map {
                 val res = arr.getJSONObject(it)
-                mMovies.add(Movie(res.getString("title"), res.getString("img"), res.getString("id")))
+                Movie(res.getString("title"), res.getString("img"), res.getString("id"))
             }
             uiThread {
                 val list = findViewById<RecyclerView>(R.id.list_recycler_view)!!
                 list.layoutManager = LinearLayoutManager(it)
-                list.adapter = MovieListAdapter(mMovies)
+                list.adapter = MovieListAdapter(movies)
             }
         }
     }
