@@ -1,6 +1,7 @@
 package com.lordetec.polskiebajki
 
 import android.app.Activity
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -81,7 +82,7 @@ class BajkiTest {
     @Test
     fun appStartSetsPropertiesAndAssetDecryptor() {
         for (name in listOf("system", "app")) {
-            val properties = app.getSharedPreferences(name, 0)
+            val properties = app.getSharedPreferences(name, Context.MODE_PRIVATE)
             assertEquals("system", properties.getString("ti.ui.defaultunit", null))
             assertEquals("production", properties.getString("ti.deploytype", null))
         }
